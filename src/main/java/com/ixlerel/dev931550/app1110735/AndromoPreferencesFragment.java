@@ -1,5 +1,6 @@
 package com.ixlerel.dev931550.app1110735;
 
+import android.os.Bundle;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
 /**
@@ -8,5 +9,10 @@ import android.support.v7.preference.PreferenceFragmentCompat;
  */
 public class AndromoPreferencesFragment extends PreferenceFragmentCompat {
     public AndromoPreferencesFragment() {
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // The screen is set by whoever shows the fragment.
     }
 }

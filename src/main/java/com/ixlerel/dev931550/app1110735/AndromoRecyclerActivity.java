@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver;
 public abstract class AndromoRecyclerActivity extends AndromoActivity {
     private RecyclerView.LayoutManager layoutManager;
     protected RecyclerView recyclerView;
-    private RecyclerView.Adapter<Object> adapter;
+    private RecyclerView.Adapter<?> adapter;
 
     /**
      * Fire activity is created using Bundle to initialize variables.
@@ -151,5 +151,5 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
 
     protected abstract float getDecorationSpacing();
 
-    protected abstract RecyclerView.Adapter<Object> createAdapter();
+    protected abstract RecyclerView.Adapter<?> createAdapter();
 }

@@ -27,7 +27,7 @@ public class AspectRatioImageView extends ImageView {
 
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.styleable.AspectRatioImageView, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 
         // The integer at index 0 is a flag set: bit 1 fits width, bit 2 fits height, and both
         // together fit the tighter of the two.

@@ -16,7 +16,7 @@ import java.util.Iterator;
  */
 public abstract class DashboardActivity extends AndromoRecyclerActivity {
     /**
-     * Stays -1 when the action bar is hidden or this screen is not among getNavigationScreens().
+     * Stays -1 when the action bar is hidden or this screen is not among getActivityClasses().
      */
     int navIndex = -1;
     private ImageView backgroundImage;
@@ -37,10 +37,10 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         if (hidesBar) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else if (navIndex == -1) {
-            String[] screens = getNavigationScreens();
+            String[] screens = getActivityClasses();
             Iterator<String> screenIterator = Arrays.asList(screens).iterator();
 
             int index = 0;

@@ -279,7 +279,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 	            // permission result arrives later, in a separate callback.
 	            permissionRequestCode = 2;
 	            pendingPosition = itemId;
-	            if (android.support.v4.content.a_2.checkSelfPermission(Photogallery_1609958833_72460dbbd4.this,
+	            if (android.support.v4.content.ContextCompat.checkSelfPermission(Photogallery_1609958833_72460dbbd4.this,
 	                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 	                if (ActivityCompat.shouldShowRequestPermissionRationale(Photogallery_1609958833_72460dbbd4.this,
@@ -296,12 +296,12 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 	                            }
 	                        }
 	                    };
-	                    final android.support.v7.app.c.a builder =
-	                            new android.support.v7.app.c.a(Photogallery_1609958833_72460dbbd4.this);
-	                    builder.b(dialogMessage)
-	                            .a(onClickListener)
-	                            .b(onClickListener)
-	                            .a()
+	                    final android.support.v7.app.AlertDialog.Builder builder =
+	                            new android.support.v7.app.AlertDialog.Builder(Photogallery_1609958833_72460dbbd4.this);
+	                    builder.setMessage(dialogMessage)
+	                            .setPositiveButton(android.R.string.ok, onClickListener)
+	                            .setNegativeButton(android.R.string.cancel, onClickListener)
+	                            .create()
 	                            .show();
 	                } else {
 	                    ActivityCompat.requestPermissions(Photogallery_1609958833_72460dbbd4.this,

@@ -50,7 +50,7 @@ import java.util.Map;
  */
 public class Photogallery_1609958833_72460dbbd4_Content
 		extends AndromoActivity
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 
 	PhotoViewPager		pager;
 	PhotoPagerAdapter	pagerAdapter;
@@ -77,8 +77,8 @@ public class Photogallery_1609958833_72460dbbd4_Content
 			new AndromoActivity.ActivityHelper();
 
 	@Override
-	protected final boolean isAdEnabled() {
-		return activityHelper.isAdEnabled(this, "none");
+	protected final boolean isAdsEnabled() {
+		return activityHelper.checkAdsEnabled(this, "none");
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 	}
 
 	@Override
-	protected final void setLayout() {
+	protected final void setupLayout() {
 		setContentView(R.layout.photo_main);
 	}
 
@@ -143,7 +143,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 			// -1 means no index was passed, so the pager stays on its first page.
 			int photoIndex = extras != null ? extras.getInt("index_position", -1) : -1;
 			if (photoIndex != -1) {
-				pager.a(photoIndex, false);
+				pager.setCurrentItem(photoIndex, false);
 			}
 		}
 
@@ -263,12 +263,12 @@ public class Photogallery_1609958833_72460dbbd4_Content
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		;
 	}
 
 	@Override
-	public final void a(int photoIndex, float offset) {
+	public final void onPageScrolled(int photoIndex, float offset, int offsetPixels) {
 		// While dragging, the current and following pages can both be on screen, so both get the
 		// caption state.
 		applyCaptionState(photoIndex, captionsVisible, false);
@@ -276,7 +276,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 	}
 
 	@Override
-	public final void b(int photoIndex) {
+	public final void onPageSelected(int photoIndex) {
 		pager.d = null;
 		applyCaptionState(photoIndex, captionsVisible, false);
 	}
@@ -388,11 +388,11 @@ public class Photogallery_1609958833_72460dbbd4_Content
 			String message,
 			DialogInterface.OnClickListener listener)
 	{
-		new android.support.v7.app.c.a(this)
-				.b(message)
-				.a(listener)
-				.b(listener)
-				.a()
+		new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.create()
 				.show();
 	}
 
@@ -462,7 +462,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 		if (canSetWallpaper) {
 			// From API 9 the chooser route is always taken; the direct setStream route only runs
 			// below it.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserPreferred()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsAttachIntent()) {
 				setWallpaperViaChooser(photoIndex);
 			}
 			else {
@@ -517,8 +517,8 @@ public class Photogallery_1609958833_72460dbbd4_Content
 				} catch (ActivityNotFoundException anfe) {
 					// With no activity to handle the chooser, the helper fallback runs if
 					// available, otherwise the wallpaper is set directly.
-					if (WallpaperHelper.canHandleFallback())
-						WallpaperHelper.handleFallback(this);
+					if (WallpaperHelper.hasWallpaperFallback())
+						WallpaperHelper.showWallpaperFallback(this);
 					else {
 						try {
 							photoPath = getPhotoPath(photoIndex);
