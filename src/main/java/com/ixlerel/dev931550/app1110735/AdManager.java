@@ -19,7 +19,7 @@ public final class AdManager {
     public static void loadAd(Activity activity, LinearLayout layout, AdConfig.Placement placement) {
     }
 
-    /** Would count a screen view for interstitial ads. */
+    /** Would tell the ad service that a screen was created. */
     public static void onScreenCreated() {
     }
 }

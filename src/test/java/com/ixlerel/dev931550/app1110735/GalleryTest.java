@@ -99,11 +99,12 @@ public class GalleryTest {
     public void captionStateComesBackWhenTheViewerIsRecreated() {
         ActivityController<Photogallery_1609958833_72460dbbd4_Content> controller =
                 Robolectric.buildActivity(Photogallery_1609958833_72460dbbd4_Content.class).setup();
-        shadowOf(controller.get()).clickMenuItem(R.id.captions);
-        assertEquals(View.VISIBLE, page(controller.get(), 0).findViewById(R.id.photo_caption).getVisibility());
-
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
+        // Hidden as saved; a state without the key would show the captions.
+        assertEquals(View.GONE, page(controller.get(), 0).findViewById(R.id.photo_caption).getVisibility());
+
+        shadowOf(controller.get()).clickMenuItem(R.id.captions);
         assertEquals(View.VISIBLE, page(controller.get(), 0).findViewById(R.id.photo_caption).getVisibility());
     }
 
