@@ -14,13 +14,16 @@ import java.lang.ref.WeakReference;
  */
 public class ColumnGridLayoutManager extends GridLayoutManager {
     /**
-     * Kept in step with every setSpanCount call and used as the base count when recalculating.
+     * Kept in step with every setSpanCount call.
      */
     protected int spanCount;
+    /** The count given at construction, the base of every recalculation. */
+    private final int baseSpanCount;
     protected WeakReference<RecyclerView> recyclerRef = new WeakReference<>(null);
 
     public ColumnGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
+        baseSpanCount = spanCount;
     }
 
     @Override
@@ -33,8 +36,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         recyclerRef = new WeakReference<>(view);
-        // The count is recalculated on every attach, starting from the currently stored count.
-        setSpanCount(calculateSpanCount(spanCount));
+        // The count is recalculated on every attach, starting from the base count.
+        setSpanCount(calculateSpanCount(baseSpanCount));
     }
 
     @Override
@@ -114,7 +117,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
             // The cast assumes the recycler still uses a GridLayoutManager.
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            layoutManager.setSpanCount(calculateSpanCount(spanCount));
+            layoutManager.setSpanCount(calculateSpanCount(baseSpanCount));
         }
     }
 }

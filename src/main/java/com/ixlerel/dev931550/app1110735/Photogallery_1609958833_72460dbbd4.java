@@ -389,7 +389,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 
 	    // Positions come from the thumbnail adapter, which indexes photo_index_files. This lookup
 	    // therefore assumes photo_files has the same order and at least the same length.
-	    if (photoFiles[photoIndex] != "") {
+	    if (!"".equals(photoFiles[photoIndex])) {
 	        // For example, the entry "a.jpg" becomes
 	        // "Photogallery_1609958833_72460dbbd4/gallery_0/a.jpg". This is the asset path used
 	        // for the stream, the copy and the share URI.
@@ -415,7 +415,11 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 				        wallpaperPending = true;
 				        InputStream wallpaperFile = 
 				                getResources().getAssets().open(filePath);
-				        WallpaperManager.getInstance(this).setStream(wallpaperFile);
+				        try {
+				            WallpaperManager.getInstance(this).setStream(wallpaperFile);
+				        } finally {
+				            wallpaperFile.close();
+				        }
 				        final String title = getString(R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 				    } catch (IOException e) {
 				        wallpaperPending = false;
@@ -465,7 +469,11 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 			    				        wallpaperPending = true;
 			    				        InputStream wallpaperFile = 
 			    				                getResources().getAssets().open(filePath);
-			    				        WallpaperManager.getInstance(this).setStream(wallpaperFile);
+			    				        try {
+			    				            WallpaperManager.getInstance(this).setStream(wallpaperFile);
+			    				        } finally {
+			    				            wallpaperFile.close();
+			    				        }
 			    				        final String title2 = getString(R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 			    				    } catch (IOException e2) {
 			    				        wallpaperPending = false;
@@ -618,6 +626,8 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 	            

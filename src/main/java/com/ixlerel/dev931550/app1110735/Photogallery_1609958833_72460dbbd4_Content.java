@@ -241,7 +241,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 		String[] fileNames = getResources().getStringArray(
 				R.array.Photogallery_1609958833_72460dbbd4_photo_files);
 		if (photoIndex >= 0 && photoIndex < fileNames.length) {
-			if (fileNames[photoIndex] != "")
+			if (!"".equals(fileNames[photoIndex]))
 				result = "Photogallery_1609958833_72460dbbd4/gallery_0/"
 						+ fileNames[photoIndex];
 		}
@@ -476,7 +476,11 @@ public class Photogallery_1609958833_72460dbbd4_Content
 					wallpaperPending = true;
 					InputStream ins =
 							getResources().getAssets().open(photoPath);
-					WallpaperManager.getInstance(this).setStream(ins);
+					try {
+						WallpaperManager.getInstance(this).setStream(ins);
+					} finally {
+						ins.close();
+					}
 
 					getString(R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 				} catch (IOException e) {
@@ -527,8 +531,12 @@ public class Photogallery_1609958833_72460dbbd4_Content
 							wallpaperPending = true;
 							InputStream ins =
 									getResources().getAssets().open(photoPath);
-							WallpaperManager.getInstance(this)
-									.setStream(ins);
+							try {
+								WallpaperManager.getInstance(this)
+										.setStream(ins);
+							} finally {
+								ins.close();
+							}
 
 							getString(
 									R.string.Photogallery_1609958833_72460dbbd4_activity_title);
@@ -571,6 +579,8 @@ public class Photogallery_1609958833_72460dbbd4_Content
 			mediaUri = context.getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
+		if (cursor != null)
+			cursor.close();
 		return mediaUri;
 	}
 
@@ -653,6 +663,8 @@ public class Photogallery_1609958833_72460dbbd4_Content
 			}
 			catch (IOException e) {
 				e.printStackTrace();
+				newSdOrF.delete();
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			}
 		}
 		return newSdOrFUri;

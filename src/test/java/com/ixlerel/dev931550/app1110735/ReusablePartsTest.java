@@ -139,7 +139,14 @@ public class ReusablePartsTest {
     @Config(qualifiers = "large")
     public void columnGridAddsColumnsOnALargeScreenOnceItIsLaidOut() {
         // 480 px wide, reference 360 / base 3 = 120 px a column: 4 columns.
-        assertEquals(4, ((GridLayoutManager) start().recyclerView.getLayoutManager()).getSpanCount());
+        RecyclerView recycler = start().recyclerView;
+        assertEquals(4, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
+        // Attached again, it still starts from the base 3, not from the raised 4.
+        ViewGroup parent = (ViewGroup) recycler.getParent();
+        parent.removeView(recycler);
+        parent.addView(recycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
     }
 
     @Test
