@@ -15,7 +15,7 @@ public class AndromoApplication extends Application {
     }
 
     /** The running application. */
-    public static AndromoApplication a() {
+    public static AndromoApplication getInstance() {
         return instance;
     }
 }

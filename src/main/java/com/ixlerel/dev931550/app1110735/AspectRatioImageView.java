@@ -56,8 +56,8 @@ public class AspectRatioImageView extends ImageView {
         int paddingX = getPaddingLeft() + getPaddingRight();
         int paddingY = getPaddingTop() + getPaddingBottom();
 
-        double mMaxWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingX;
-        double mMaxHeight = MeasureSpec.getSize(heightMeasureSpec) - paddingY;
+        double maxWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingX;
+        double maxHeight = MeasureSpec.getSize(heightMeasureSpec) - paddingY;
 
         // use parent to set max width and max height dynamically
         if (parentId != -1 && (widthRatio != 1f || heightRatio != 1f)) {
@@ -82,11 +82,11 @@ public class AspectRatioImageView extends ImageView {
 
                         // The ancestor can only lower a limit, never raise it; a non-positive
                         // result is ignored.
-                        if (parentWidthSize > 0 && mMaxWidth > parentWidthSize) {
-                            mMaxWidth = parentWidthSize;
+                        if (parentWidthSize > 0 && maxWidth > parentWidthSize) {
+                            maxWidth = parentWidthSize;
                         }
-                        if (parentHeightSize > 0 && mMaxHeight > parentHeightSize) {
-                            mMaxHeight = parentHeightSize;
+                        if (parentHeightSize > 0 && maxHeight > parentHeightSize) {
+                            maxHeight = parentHeightSize;
                         }
                     }
 
@@ -106,8 +106,8 @@ public class AspectRatioImageView extends ImageView {
                 // Drawables without an intrinsic size (reported as -1) fall back to normal
                 // measuring.
                 if (origW > 0 && origH > 0) {
-                    final double resizeW = Math.abs(mMaxWidth / origW);
-                    final double resizeH = Math.abs(mMaxHeight / origH);
+                    final double resizeW = Math.abs(maxWidth / origW);
+                    final double resizeH = Math.abs(maxHeight / origH);
 
                     // The smaller scale makes the image fit both limits. Example: a 400x200
                     // drawable in 300x300 gives scales 0.75 and 1.5, so 300x150.
@@ -128,7 +128,7 @@ public class AspectRatioImageView extends ImageView {
                 if (origW > 0) {
                     // Height follows the available width at the drawable's ratio: width 300 for a
                     // 400x200 drawable gives 150 plus padding.
-                    int height = (int) (mMaxWidth * d.getIntrinsicHeight() / origW + 0.5) + paddingY;
+                    int height = (int) (maxWidth * d.getIntrinsicHeight() / origW + 0.5) + paddingY;
                     super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -136,7 +136,7 @@ public class AspectRatioImageView extends ImageView {
             } else if (fitHeight) {
                 double origH = d.getIntrinsicHeight();
                 if (origH > 0) {
-                    int width = (int) (mMaxHeight * d.getIntrinsicWidth() / origH + 0.5) + paddingX;
+                    int width = (int) (maxHeight * d.getIntrinsicWidth() / origH + 0.5) + paddingX;
                     super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -14,17 +14,17 @@ public final class AudioItem implements Parcelable {
     public final int describeContents(){return 0;}
 
     @Override
-    public final void writeToParcel(Parcel paramParcel, int paramInt){}
+    public final void writeToParcel(Parcel dest, int flags){}
 
     public static final Creator<AudioItem> CREATOR = new Creator<AudioItem>() {
         @Override
-        public final AudioItem createFromParcel(Parcel paramParcel) {
+        public final AudioItem createFromParcel(Parcel source) {
             return new AudioItem();
         }
 
         @Override
-        public final AudioItem[] newArray(int paramInt) {
-            return new AudioItem[paramInt];
+        public final AudioItem[] newArray(int size) {
+            return new AudioItem[size];
         }
     };
 }

@@ -81,10 +81,10 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                  * Once delta has increased just return last sc 
                  */
                 lastDelta = delta;
-                int newSC = defaultSpanCount + i;
-                delta = Math.abs(w / newSC - goalW);
+                int newSpanCount = defaultSpanCount + i;
+                delta = Math.abs(w / newSpanCount - goalW);
                 if (delta < lastDelta) {
-                    bestSpanCount = newSC;
+                    bestSpanCount = newSpanCount;
                 } else if (delta > lastDelta) {
                     break;
                 }

@@ -132,12 +132,12 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
 
         // The share item is added in code after inflation, so it follows the menu resource's
         // items.
-        MenuItem instance = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
-        if (instance != null) {
-            instance.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-            if (instance != null) {
-                instance.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-                instance.setIcon(R.drawable.ic_share_black_24dp);
+        MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
+        if (shareItem != null) {
+            shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 

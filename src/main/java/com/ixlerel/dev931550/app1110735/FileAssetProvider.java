@@ -21,7 +21,7 @@ import java.io.IOException;
  * Only files from asset folder are supported.
  */
 public class FileAssetProvider extends ContentProvider {
-    private android.content.res.AssetManager assetManager;
+    private AssetManager assetManager;
 
     /**
      * Initialize provider instance
@@ -40,16 +40,16 @@ public class FileAssetProvider extends ContentProvider {
      * Returns a single row describing the requested asset.
      *
      * @param uri           Uri
-     * @param strings       String[]
-     * @param s             String
-     * @param strings1      String[]
-     * @param s1            String
+     * @param projection    String[]
+     * @param selection     String
+     * @param selectionArgs String[]
+     * @param sortOrder     String
      *
      * @return Cursor
      */
     @Override
-    public Cursor query(Uri uri, String[] strings, String s,
-                        String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection,
+                        String[] selectionArgs, String sortOrder) {
 
         //If the asset can't be opened the size column is left out.
 
@@ -70,14 +70,14 @@ public class FileAssetProvider extends ContentProvider {
             }
         } catch (IOException e) {}
 
-        String[] mColumns = new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
+        String[] columns = new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
         // Size 0 (unopenable or empty asset) drops the SIZE column, so columns and row values must
         // change together.
         if (size == 0) {
-            mColumns = new String[]{OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
+            columns = new String[]{OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA};
         }
 
-        MatrixCursor cursor = new MatrixCursor(mColumns);
+        MatrixCursor cursor = new MatrixCursor(columns);
         if (size == 0) {
             // The last path segment serves as both display name and data; the MIME type is always
             // image/jpeg.
@@ -136,18 +136,18 @@ public class FileAssetProvider extends ContentProvider {
      */
     private static String buildErrorMessage(Uri uri) {
         // The message is the unable_to_open_file string with the URI as its argument.
-        return AndromoApplication.a().getString(R.string.unable_to_open_file, uri);
+        return AndromoApplication.getInstance().getString(R.string.unable_to_open_file, uri);
     }
 
     /**
      * No delete is allowed for file assets
      * @param uri
-     * @param s
-     * @param strings
+     * @param selection
+     * @param selectionArgs
      * @return 0
      */
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -164,11 +164,11 @@ public class FileAssetProvider extends ContentProvider {
     /**
      * Insert is not part of file provider class
      * @param uri
-     * @param c
+     * @param values
      * @return null
      */
     @Override
-    public Uri insert(Uri uri, ContentValues c) {
+    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
@@ -189,13 +189,13 @@ public class FileAssetProvider extends ContentProvider {
     /**
      * Update is not part of file provider class
      * @param uri
-     * @param c
-     * @param s
-     * @param strings
+     * @param values
+     * @param selection
+     * @param selectionArgs
      * @return 0
      */
     @Override
-    public int update(Uri uri, ContentValues c, String s, String[] strings) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
  */
 public class PhotoViewPager extends ViewPager {
     /** State of the shown page, which the viewer drops when another page is selected. */
-    Object d;
+    Object shownPageState;
 
     public PhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

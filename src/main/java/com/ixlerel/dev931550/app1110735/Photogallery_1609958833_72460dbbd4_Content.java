@@ -203,13 +203,13 @@ public class Photogallery_1609958833_72460dbbd4_Content
 
 					// The authority must match the provider declared for this package, or the URI
 					// cannot be built.
-					Uri scUri = FileProviderWrapper.getUriForFile(
+					Uri contentUri = FileProviderWrapper.getUriForFile(
 							getApplicationContext(),
 							getPackageName() + ".provider",
 							tempFile);
 					// Without the read grant the receiving app cannot open the content URI.
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-					intent.putExtra(Intent.EXTRA_STREAM, scUri);
+					intent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
 					return intent;
 				} catch (Exception e) {
@@ -277,7 +277,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 
 	@Override
 	public final void onPageSelected(int photoIndex) {
-		pager.d = null;
+		pager.shownPageState = null;
 		applyCaptionState(photoIndex, captionsVisible, false);
 	}
 
@@ -333,10 +333,10 @@ public class Photogallery_1609958833_72460dbbd4_Content
 				setAsWallpaper();
 				return true;
 			case R.id.share:
-				int commentIndex = pager.getCurrentItem();
-				Intent shareCommentChooser = createShareChooser(commentIndex);
-				if (shareCommentChooser != null)
-					startActivity(shareCommentChooser);
+				int shareIndex = pager.getCurrentItem();
+				Intent shareChooser = createShareChooser(shareIndex);
+				if (shareChooser != null)
+					startActivity(shareChooser);
 				return true;
 			default:
 				return super.onOptionsItemSelected(item);
@@ -511,13 +511,13 @@ public class Photogallery_1609958833_72460dbbd4_Content
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
 						| Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-				Intent wallpaper = Intent.createChooser(intent,
+				Intent chooser = Intent.createChooser(intent,
 						getString(R.string.set_as_chooser_title));
-				wallpaper.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				getString(R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 				try {
-					startActivity(wallpaper);
+					startActivity(chooser);
 				} catch (ActivityNotFoundException anfe) {
 					// With no activity to handle the chooser, the helper fallback runs if
 					// available, otherwise the wallpaper is set directly.
@@ -584,7 +584,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 		return mediaUri;
 	}
 
-	private Uri buildWallpaperUri(int photoIndex, boolean copiedToSDCard) {
+	private Uri buildWallpaperUri(int photoIndex, boolean isWallpaper) {
 		String photoPath = getPhotoPath(photoIndex);
 		if (photoPath == "")
 			return null;
@@ -597,7 +597,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 		String photoExt = photoName.substring(photoName.lastIndexOf("."));
 		String wallpaperFilename;
 		String wallpaperExt;
-		if (copiedToSDCard) {
+		if (isWallpaper) {
 			if (photoName != null && !"".equals(photoName)) {
 				// The name is always "wallpaper" with the source extension, so "sunset.png"
 				// becomes "wallpaper.png" before the uniqueness step.
@@ -620,7 +620,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 			}
 		}
 
-		File newSdOrF = null;
+		File wallpaperFile = null;
 		File directory = null;
 		// API 8 added getExternalStoragePublicDirectory; older versions build the Pictures path by
 		// hand.
@@ -637,37 +637,37 @@ public class Photogallery_1609958833_72460dbbd4_Content
 		if (!directory.exists())
 			directory.mkdirs();
 
-		String newSdOrFName = directory.getAbsolutePath();
-		if (newSdOrFName != null) {
-			newSdOrFName = uniqueFileUri(newSdOrFName, wallpaperFilename, wallpaperExt);
+		String wallpaperPath = directory.getAbsolutePath();
+		if (wallpaperPath != null) {
+			wallpaperPath = uniqueFileUri(wallpaperPath, wallpaperFilename, wallpaperExt);
 		}
 
-		Uri newSdOrFUri = null;
-		if (newSdOrFName != null) {
-			newSdOrFUri = Uri.parse(newSdOrFName);
-			if (newSdOrFUri != null) {
-				newSdOrF = new File(newSdOrFUri.getPath());
+		Uri wallpaperUri = null;
+		if (wallpaperPath != null) {
+			wallpaperUri = Uri.parse(wallpaperPath);
+			if (wallpaperUri != null) {
+				wallpaperFile = new File(wallpaperUri.getPath());
 			}
 		}
 
-		if (newSdOrF != null) {
+		if (wallpaperFile != null) {
 			try {
 				// openFd only works for assets stored uncompressed; otherwise it throws, and the
 				// copy is skipped.
-				copyAssetToFile(getResources().getAssets().openFd(photoPath), newSdOrF);
+				copyAssetToFile(getResources().getAssets().openFd(photoPath), wallpaperFile);
 				// The media scan gets the new file indexed so the MediaStore lookup and gallery
 				// apps can see it.
 				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				mediaScanIntent.setData(newSdOrFUri);
+				mediaScanIntent.setData(wallpaperUri);
 				sendBroadcast(mediaScanIntent);
 			}
 			catch (IOException e) {
 				e.printStackTrace();
-				newSdOrF.delete();
+				wallpaperFile.delete();
 				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			}
 		}
-		return newSdOrFUri;
+		return wallpaperUri;
 	}
 
 	private static String uniqueFileUri(
