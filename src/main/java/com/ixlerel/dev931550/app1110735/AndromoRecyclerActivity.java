@@ -26,7 +26,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
         super.onCreate(savedInstanceState);
 
         // The layout must contain a view with id recycler, or the next line throws.
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
         // Layout type 1 is a fixed column grid, 2 an adaptive grid and 0 a linear list; any other
         // value sets no layout manager.

@@ -61,8 +61,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         }
 
         Context context = view.getContext();
-        int spanCount = defaultSpanCount;
-        int bestSpanCount = spanCount, delta;
+        int bestSpanCount = defaultSpanCount, delta;
 
         if (DeviceUtils.isLargeScreen(context)) {
             int w = view.getWidth();
@@ -107,8 +106,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         @SuppressWarnings("deprecation")
         @Override
         public final void onGlobalLayout() {
-            RecyclerView recyclerV = recyclerView;
-            ViewTreeObserver obs = recyclerV.getViewTreeObserver();
+            ViewTreeObserver obs = recyclerView.getViewTreeObserver();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 obs.removeGlobalOnLayoutListener(this);
             } else {

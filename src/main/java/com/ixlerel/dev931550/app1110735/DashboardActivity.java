@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -33,8 +32,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean hidesBar = hidesActionBar();
-        if (hidesBar) {
+        if (hidesActionBar()) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.hide();
@@ -59,7 +57,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         if (hasContentAd()) {
             // Subclasses returning true from hasContentAd() need a LinearLayout with id
             // contentAdLayout.
-            AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
         }
 
         // Runs on every creation, whether or not a content ad is shown.

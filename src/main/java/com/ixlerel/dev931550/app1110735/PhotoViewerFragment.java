@@ -43,12 +43,12 @@ public class PhotoViewerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
         Bundle args = getArguments();
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         // A long press on the photo opens the viewer's context menu.
         registerForContextMenu(photo);
         Glide.with(this).load(Uri.parse("file:///android_asset/" + args.getString(ARG_ASSET_PATH))).into(photo);
         ((TextView) view.findViewById(R.id.photo_title)).setText(args.getString(ARG_TITLE));
-        caption = (TextView) view.findViewById(R.id.photo_caption);
+        caption = view.findViewById(R.id.photo_caption);
         caption.setText(args.getString(ARG_CAPTION));
         setCaptionsVisible(args.getBoolean(ARG_CAPTIONS_VISIBLE), false);
         return view;

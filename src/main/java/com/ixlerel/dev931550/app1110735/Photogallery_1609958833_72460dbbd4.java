@@ -63,9 +63,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 
     @Override
     protected final boolean isAdsEnabled() {
-    	boolean adsEnabled = activityHelper.checkAdsEnabled(this, "none");
-    	
-        return adsEnabled;
+        return activityHelper.checkAdsEnabled(this, "none");
     }
     
     @Override
@@ -110,10 +108,9 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
             // Only wallpaper changes made by this activity's stream paths raise the flag. Clearing
             // it limits the toast to one per set.
             if (wallpaperPending) {
-                final Toast toast = Toast.makeText(context,
+                Toast.makeText(context,
                         R.string.wallpaper_set_successfully,
-                        Toast.LENGTH_LONG);
-                toast.show();
+                        Toast.LENGTH_LONG).show();
                 wallpaperPending = false;
             }
         }
@@ -146,7 +143,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
         useDefaultNavigationDrawer();
 
         // Get a reference to the RecyclerView.
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             // Work out how many square columns fit across the screen.
@@ -156,7 +153,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
             columnWidth = Math.min(display.getWidth()/3, display.getHeight()/3);
             spanCount = display.getWidth() / columnWidth;
             // If the width doesn't divide evenly, add one column.
-            if (((double)spanCount) < (((double)display.getWidth()) / ((double)columnWidth))) {
+            if (spanCount < (double) display.getWidth() / columnWidth) {
                 ++spanCount;
             }
             // Spread the available width over the columns.
@@ -192,7 +189,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
         }
 
         // Load content ad into layout.
-        AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -230,7 +227,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
     public final void loadAds() {
     	super.loadAds();
         // Load content ad into layout.
-        AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
     
     // Selection of item, open content activity
@@ -329,7 +326,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 	                    // receiving app reads the photo through that provider. An empty path
 	                    // produces no chooser.
 	                    final Uri uri = Uri.parse("content://com.ixlerel.dev931550.app1110735.provider.FileAssetProvider/"
-	                            .concat(String.valueOf(shareUri)));
+	                            .concat(shareUri));
 	                    sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
 	                    shareIntent = Intent.createChooser(sendIntent,
 	                            getString(R.string.share_using));
@@ -370,14 +367,12 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
-	    boolean created = super.onCreateOptionsMenu(menu);
-	    return created;
+	    return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-	    boolean itemSelected = super.onOptionsItemSelected(item);
-	    return itemSelected;
+	    return super.onOptionsItemSelected(item);
 	}
 
 	/**
@@ -420,7 +415,6 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 				        } finally {
 				            wallpaperFile.close();
 				        }
-				        final String title = getString(R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 				    } catch (IOException e) {
 				        wallpaperPending = false;
 	                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -436,10 +430,8 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
         if (wallpaperEnabled) {
 	        final String filePath = getPhotoPath(position);
 	        if (filePath != "") {
-		        Uri localUri = null;
-        		
         	    // copy file from assets to a place where it can be used with the intent
-        	    localUri = exportPhoto(position, wallpaperEnabled); /* requires 
+        	    Uri localUri = exportPhoto(position, wallpaperEnabled); /* requires 
 				<uses-permission android:name="android.permission.WRITE_EXTERNAL_STORAGE" /> */
 
         		Uri mediaUri = getMediaStoreUri(this, new File(localUri.getPath()));
@@ -455,7 +447,6 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 				getString(R.string.set_as_chooser_title));
 	                // NEW_TASK lets the chooser start as its own task.
 	                setAsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	                final String title = getString(R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 	                try {
 						startActivity(setAsIntent);
 	                } catch (ActivityNotFoundException e) {
@@ -474,7 +465,6 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 			    				        } finally {
 			    				            wallpaperFile.close();
 			    				        }
-			    				        final String title2 = getString(R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 			    				    } catch (IOException e2) {
 			    				        wallpaperPending = false;
 			                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -758,7 +748,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 	            	itemView.setOnCreateContextMenuListener(this);
 	            }
 	            
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     final LinearLayout.LayoutParams layoutParams =
                             new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);

@@ -30,7 +30,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -131,7 +130,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 		registerReceiver(wallpaperReceiver, filter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// 16 dp between pages, converted to pixels; at density 2.0 this is 32 px.
 		pager.setPageMargin((int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
@@ -149,7 +148,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 
 		AdManager.loadAd(
 				this,
-				(LinearLayout) findViewById(R.id.contentAdLayout),
+				findViewById(R.id.contentAdLayout),
 				AdConfig.Placement.CONTENT);
 	}
 
@@ -169,7 +168,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 		super.loadAds();
 		AdManager.loadAd(
 				this,
-				(LinearLayout) findViewById(R.id.contentAdLayout),
+				findViewById(R.id.contentAdLayout),
 				AdConfig.Placement.CONTENT);
 	}
 
@@ -178,8 +177,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");
 
-			String photoPath;
-			photoPath = getPhotoPath(photoIndex);
+			String photoPath = getPhotoPath(photoIndex);
 			if (photoPath != "") {
 				// Keeps the asset's extension; "photos/sunset.png" gives ".png", so the temp file
 				// becomes "<current millis>.png".
@@ -481,8 +479,6 @@ public class Photogallery_1609958833_72460dbbd4_Content
 					} finally {
 						ins.close();
 					}
-
-					getString(R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 				} catch (IOException e) {
 					wallpaperPending = false;
 					Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -515,7 +511,6 @@ public class Photogallery_1609958833_72460dbbd4_Content
 						getString(R.string.set_as_chooser_title));
 				chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-				getString(R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 				try {
 					startActivity(chooser);
 				} catch (ActivityNotFoundException anfe) {
@@ -537,9 +532,6 @@ public class Photogallery_1609958833_72460dbbd4_Content
 							} finally {
 								ins.close();
 							}
-
-							getString(
-									R.string.Photogallery_1609958833_72460dbbd4_activity_title);
 						} catch (IOException e) {
 							wallpaperPending = false;
 							Toast.makeText(this, R.string.failed_to_set_wallpaper,
