@@ -29,18 +29,18 @@ public class AspectRatioImageView extends ImageView {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 
-        // The integer at index 0 is a flag set: bit 1 fits width, bit 2 fits height, and both
+        // The fit attribute is a flag set: bit 1 fits width, bit 2 fits height, and both
         // together fit the tighter of the two.
-        fitWidth = ((typedArray.getInt(0, 0) & 1) == 1);
-        fitHeight = ((typedArray.getInt(0, 0) & 2) == 2);
+        fitWidth = ((typedArray.getInt(R.styleable.AspectRatioImageView_fit, 0) & 1) == 1);
+        fitHeight = ((typedArray.getInt(R.styleable.AspectRatioImageView_fit, 0) & 2) == 2);
 
         // -1 means no ancestor limits the size.
-        parentId = typedArray.getResourceId(2, -1);
+        parentId = typedArray.getResourceId(R.styleable.AspectRatioImageView_parentId, View.NO_ID);
 
         // Both ratios default to 1; while both are 1 the ancestor lookup is skipped even if
         // parentId is set.
-        widthRatio = typedArray.getFloat(3, 1f);
-        heightRatio = typedArray.getFloat(1, 1f);
+        widthRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1f);
+        heightRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1f);
 
         typedArray.recycle();
     }
@@ -60,7 +60,7 @@ public class AspectRatioImageView extends ImageView {
         double maxHeight = MeasureSpec.getSize(heightMeasureSpec) - paddingY;
 
         // use parent to set max width and max height dynamically
-        if (parentId != -1 && (widthRatio != 1f || heightRatio != 1f)) {
+        if (parentId != View.NO_ID && (widthRatio != 1f || heightRatio != 1f)) {
             ViewParent parent = getParent();
             // Walks up to the first ancestor whose id is parentId; if none matches, the limits
             // from the measure specs stay unchanged.

@@ -261,7 +261,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 		// Menu item ids are adapter positions set in onCreateContextMenu. A value of -1 is
 		// RecyclerView.NO_POSITION, meaning the holder had no position when the menu was built, so
 		// there is no photo to act on.
-		if (itemId == -1) {
+		if (itemId == RecyclerView.NO_POSITION) {
 		    return super.onContextItemSelected(item);
 		}
 
@@ -398,7 +398,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 	    if (wallpaperEnabled) {
 	        // The direct stream path is used only on SDK below 9 when the attach intent is
 	        // unsupported. Every other case goes through the ACTION_ATTACH_DATA chooser.
-	        if (Build.VERSION.SDK_INT < 9 
+	        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD 
 	                && !WallpaperHelper.supportsAttachIntent()) {
 	            // Set the wallpaper directly from the asset stream.
 	            final String filePath = getPhotoPath(position);
@@ -568,7 +568,7 @@ public class Photogallery_1609958833_72460dbbd4 extends AndromoActivity implemen
 
 	            // API 8 and later ask the platform for the public Pictures directory. Older
 	            // versions build the same path by hand under external storage.
-	            if (Build.VERSION.SDK_INT >= 8) {
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	            	destPath = new File(Environment.getExternalStoragePublicDirectory(
 	                        Environment.DIRECTORY_PICTURES),
     				    		File.separator 

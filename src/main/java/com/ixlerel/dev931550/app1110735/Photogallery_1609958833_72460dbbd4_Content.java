@@ -374,7 +374,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 			}
 			else {
 				ActivityCompat.requestPermissions(this,
-						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 			}
 		}
 		else {
@@ -460,7 +460,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 		if (canSetWallpaper) {
 			// From API 9 the chooser route is always taken; the direct setStream route only runs
 			// below it.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsAttachIntent()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsAttachIntent()) {
 				setWallpaperViaChooser(photoIndex);
 			}
 			else {
@@ -616,7 +616,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 		File directory = null;
 		// API 8 added getExternalStoragePublicDirectory; older versions build the Pictures path by
 		// hand.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			directory = new File(Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 					File.separator + "ter stegan wallpapers  2021");
