@@ -262,7 +262,6 @@ public class Photogallery_1609958833_72460dbbd4_Content
 
 	@Override
 	public final void onPageScrollStateChanged(int state) {
-		;
 	}
 
 	@Override
@@ -297,10 +296,7 @@ public class Photogallery_1609958833_72460dbbd4_Content
 
 			if (shareMenuItem != null) {
 				shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (shareMenuItem != null) {
-					shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 
