@@ -54,10 +54,10 @@ public class GalleryTest {
         assertEquals("Photogallery", grid.getSupportActionBar().getTitle());
         assertEquals(0, ((LinearLayout) grid.findViewById(R.id.contentAdLayout)).getChildCount());
 
-        RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler);
+        RecyclerView recycler = grid.findViewById(R.id.recycler);
         assertEquals(3, recycler.getChildCount());
         for (int i = 0; i < 3; i++) {
-            assertNotNull(awaitDrawable((ImageView) recycler.getChildAt(i).findViewById(R.id.thumbnail)));
+            assertNotNull(awaitDrawable(recycler.getChildAt(i).findViewById(R.id.thumbnail)));
         }
 
         recycler.getChildAt(1).performClick();
@@ -87,7 +87,7 @@ public class GalleryTest {
         assertEquals("Green circle", ((TextView) page.findViewById(R.id.photo_title)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.photo_caption).getVisibility());
         // Glide loads the photo, decoded as GlideConfiguration asks.
-        Drawable photo = awaitDrawable((ImageView) page.findViewById(R.id.photo));
+        Drawable photo = awaitDrawable(page.findViewById(R.id.photo));
         assertEquals(Bitmap.Config.ARGB_8888, ((GlideBitmapDrawable) photo).getBitmap().getConfig());
 
         viewer.pager.setCurrentItem(2);

@@ -239,7 +239,7 @@ public class ReusablePartsTest {
         RecyclerView list = fragment.getListView();
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
-        TextView title = (TextView) list.getChildAt(0).findViewById(android.R.id.title);
+        TextView title = list.getChildAt(0).findViewById(android.R.id.title);
         assertEquals(Integer.MAX_VALUE, title.getMaxLines());
     }
 }
