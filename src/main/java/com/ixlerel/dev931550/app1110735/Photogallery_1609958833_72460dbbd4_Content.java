@@ -111,8 +111,6 @@ public class Photogallery_1609958833_72460dbbd4_Content
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setupLayout();
-
 		if (savedInstanceState != null) {
 			// A bundle without the key shows captions, not captionsDefault; onRestoreInstanceState
 			// uses the same default.
